@@ -149,7 +149,7 @@ public final class MainActivity extends h_2 {
         }
     }
 
-    public static void b(MainActivity activity, l_2 call, j4.l_2 result) {
+    public static void b(MainActivity activity, l_2 call, n_2 result) {
         onCreate$lambda$0(activity, call, result);
     }
 
