@@ -17,7 +17,7 @@ public final class b0_2 {
         handlers.put(channel, handler);
     }
 
-    /** Sends a call from the Dart side; a channel without a handler answers not implemented. */
+    // A call from the Dart side; no handler answers not implemented.
     public void b(String channel, l_2 call, n_2 result) {
         m_2 handler = handlers.get(channel);
         if (handler == null) {

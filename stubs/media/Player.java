@@ -21,7 +21,6 @@ public final class Player {
         listeners.add(listener);
     }
 
-    /** Sets the surface the video is drawn on; null detaches it. */
     public void J(Surface surface) {
         this.surface = surface;
     }

@@ -10,9 +10,7 @@ public final class a1_2 implements m_2 {
     public final int j;
     public final Object k;
 
-    /**
-     * i picks the handler; 23 is MainActivity's CHANNEL_TV handler, the only one here.
-     */
+    // 23, the only handler here, is MainActivity's for CHANNEL_TV.
     public a1_2(int i, Object obj) {
         this.j = i;
         this.k = obj;

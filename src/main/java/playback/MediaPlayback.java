@@ -71,7 +71,6 @@ public final class MediaPlayback implements m_2 {
         }
     }
 
-    /** Drops what still plays and lets the screen go. */
     public void dispose() {
         playing.clear();
         onScreen.b(Boolean.FALSE);

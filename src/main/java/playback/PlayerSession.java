@@ -5,7 +5,7 @@ import android.view.Surface;
 
 import media.Player;
 
-/** One player and its video surface; events from a listener of an older generation are ignored. */
+/** One player and its video surface. */
 public final class PlayerSession {
     public int generation;
     public Player.Listener listener;
@@ -13,6 +13,7 @@ public final class PlayerSession {
     public Surface surface = new Surface(new SurfaceTexture(0));
 
     PlayerSession(MediaPlayback playback) {
+        // Events from a listener of an older generation are ignored.
         int made = generation;
         listener = isPlaying -> {
             if (made == generation) {

@@ -8,9 +8,7 @@ public final class a_2 implements l_2 {
     public final int j;
     public final Object k;
 
-    /**
-     * i picks the function; 1 hands a Boolean to MainActivity.d, the only one here.
-     */
+    // 1, the only function here, hands a Boolean to MainActivity.d.
     public a_2(int i, Object obj) {
         this.j = i;
         this.k = obj;

@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** An open SQLite database and the operations run on it, each on the worker. */
+/** An SQLite database and the operations run on it by the worker. */
 public final class Database {
     // A batch entry's method picks its b_2 mode by its index here.
     private static final List<String> METHODS = List.of("query", "insert", "update", "execute");
@@ -41,14 +41,14 @@ public final class Database {
         return statement;
     }
 
-    /** Update: answers the count of changed rows. */
+    // Update: answers the count of changed rows.
     public static void a(Database database, Operation operation) {
         try (SQLiteStatement statement = database.statement(operation)) {
             operation.success(statement.executeUpdateDelete());
         }
     }
 
-    /** Execute: answers null. */
+    // Execute.
     public static void c(Database database, Operation operation) {
         try (SQLiteStatement statement = database.statement(operation)) {
             statement.execute();
@@ -56,7 +56,7 @@ public final class Database {
         operation.success(null);
     }
 
-    /** Query: answers the column names and the rows. */
+    // Query: answers the column names and the rows.
     public static void d(Database database, Operation operation) {
         try (Cursor cursor = database.db.rawQueryWithFactory((db, driver, table, query) -> {
             bind(query, operation);
@@ -80,7 +80,7 @@ public final class Database {
         }
     }
 
-    /** Batch: runs each entry as its method says, and answers the list of their results. */
+    // Batch: answers the list of its entries' results.
     public static void e(Database database, Operation operation) {
         ArrayList<Object> results = new ArrayList<>();
         List<Map<String, Object>> operations = operation.getArgument("operations");
@@ -91,7 +91,7 @@ public final class Database {
         operation.success(results);
     }
 
-    /** Insert: answers the new row id, or null when no row was inserted. */
+    // Insert: answers the new row id, or null when none was inserted.
     public static void g(Database database, Operation operation) {
         try (SQLiteStatement statement = database.statement(operation)) {
             long id = statement.executeInsert();

@@ -6,17 +6,13 @@ import android.os.HandlerThread;
 /** The thread that runs database tasks, one at a time, for its pool. */
 public final class DatabaseWorker extends HandlerThread {
     private final DatabaseWorkerPoolImpl pool;
-    private final Handler handler;
+    final Handler handler;
 
     DatabaseWorker(DatabaseWorkerPoolImpl pool) {
         super("Sqflite");
         this.pool = pool;
         start();
         this.handler = new Handler(getLooper());
-    }
-
-    void post(DatabaseTask task) {
-        handler.post(new e_2(this, task));
     }
 
     /** Runs the task here, then hands this worker back to its pool. */

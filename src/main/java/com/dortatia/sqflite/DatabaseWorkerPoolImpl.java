@@ -2,7 +2,7 @@ package com.dortatia.sqflite;
 
 import java.util.ArrayDeque;
 
-/** Keeps the tasks waiting for its one worker and gives them to it in order. */
+/** Gives its one worker the waiting tasks in order. */
 public final class DatabaseWorkerPoolImpl {
     private final ArrayDeque<DatabaseTask> waiting = new ArrayDeque<>();
     // The worker while it has nothing to do, else null.
@@ -15,13 +15,12 @@ public final class DatabaseWorkerPoolImpl {
         }
     }
 
-    /** Takes the worker back and gives it the next waiting task, if any. */
     public static void a(DatabaseWorkerPoolImpl pool, DatabaseWorker worker) {
         synchronized (pool) {
             DatabaseTask task = pool.waiting.poll();
             pool.idle = task == null ? worker : null;
             if (task != null) {
-                worker.post(task);
+                worker.handler.post(new e_2(worker, task));
             }
         }
     }

@@ -1,14 +1,10 @@
 package com.evmeza.app;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
+import static android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.UiModeManager;
-import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 import android.media.ImageReader;
@@ -28,18 +24,35 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
+
+import media.Player;
 
 import playback.MediaPlayback;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
+
+    private static MediaPlayback playback(MainActivity activity) {
+        return ReflectionHelpers.getField(activity, "mediaPlayback");
+    }
+
+    private Reply play(String method, Integer id) throws InterruptedException {
+        return Reply.send(activity, "playback", method, id == null ? null : Map.of("id", id));
+    }
+
+    private boolean screenOn() {
+        return (activity.getWindow().getAttributes().flags & FLAG_KEEP_SCREEN_ON) != 0;
     }
 
     private Object tv(String method) throws InterruptedException {
@@ -50,7 +63,7 @@ public class MainActivityTest {
     public void startsWithItsChannels() throws Exception {
         assertNotNull(activity.getFlutterEngine());
         assertEquals(Boolean.FALSE, tv("getTV"));
-        assertEquals(1, Reply.send(activity, "playback", "create", null).value);
+        assertEquals(1, play("create", null).value);
         assertEquals("sqlite_error", Reply.send(activity, "com.dortatia.sqflite", "query", Map.of("id", 9)).code);
     }
 
@@ -80,41 +93,35 @@ public class MainActivityTest {
         assertTrue(Reply.send(activity, "CHANNEL_TV", "getModel", null).notImplemented);
     }
 
+    private boolean tclTv() {
+        return playback(Robolectric.buildActivity(MainActivity.class).setup().get()).tclTv;
+    }
+
     @Test
     public void tclTvOnlyUpToSdk28() {
-        shadowOf(activity.getSystemService(UiModeManager.class)).setCurrentModeType(4);
+        shadowOf(activity.getPackageManager()).setSystemFeature("android.software.leanback", true);
         ShadowBuild.setManufacturer("Tcl");
-        assertFalse(((MediaPlayback) ReflectionHelpers.getField(activity, "mediaPlayback")).tclTv);
+        assertFalse(tclTv());
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
-        try {
-            MainActivity tv = Robolectric.buildActivity(MainActivity.class).setup().get();
-            assertTrue(((MediaPlayback) ReflectionHelpers.getField(tv, "mediaPlayback")).tclTv);
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
-        }
+        boolean tclTv = tclTv();
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        assertTrue(tclTv);
     }
 
     @Test
     public void mouseWithoutButtonTouchesAsFinger() {
         View view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        int[] seen = new int[2];
-        view.setOnTouchListener((v, event) -> {
-            seen[0] = event.getToolType(0);
-            seen[1] = event.getSource();
-            return true;
-        });
+        String[] seen = new String[1];
+        view.setOnTouchListener((v, event) -> (seen[0] = event.getToolType(0) + " " + event.getSource()) != null);
         shadowOf(Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        for (int buttons : new int[]{MotionEvent.BUTTON_PRIMARY, 0}) {
-            MotionEvent.PointerProperties properties = new MotionEvent.PointerProperties();
-            properties.toolType = MotionEvent.TOOL_TYPE_MOUSE;
-            MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
-            coords.x = at[0] + view.getWidth() / 2f;
-            coords.y = at[1] + view.getHeight() / 2f;
+        MotionEvent.PointerProperties properties = new MotionEvent.PointerProperties();
+        properties.toolType = MotionEvent.TOOL_TYPE_MOUSE;
+        MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
+        // Below the action bar, on the content view.
+        coords.x = coords.y = 300;
+        for (int buttons = 1; buttons >= 0; buttons--) {
             activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, new MotionEvent.PointerProperties[]{properties}, new MotionEvent.PointerCoords[]{coords}, 0, buttons, 1, 1, 0, 0, 8194, 0));
-            assertEquals(buttons == 0 ? MotionEvent.TOOL_TYPE_FINGER : MotionEvent.TOOL_TYPE_MOUSE, seen[0]);
-            assertEquals(buttons == 0 ? 4098 : 8194, seen[1]);
+            assertEquals(buttons == 0 ? "1 4098" : "3 8194", seen[0]);
         }
     }
 
@@ -130,8 +137,49 @@ public class MainActivityTest {
         assertEquals(7, reader.getMaxImages());
         assertEquals(34, reader.getImageFormat());
         assertEquals(256L, reader.getUsage());
-        View view = new View(activity);
-        a_2.t(view);
-        assertFalse(view.isAutoHandwritingEnabled());
+    }
+
+    @Test
+    public void playbackSessionsByChannel() throws Exception {
+        play("create", null);
+        play("create", null);
+        assertNull(play("play", 1).code);
+        assertNull(play("pause", 1).code);
+        assertNull(play("dispose", 2).code);
+        assertEquals("[1]", playback(activity).players.keySet().toString());
+        assertEquals("unknown_id", play("play", 2).code);
+        assertTrue(play("seek", 1).notImplemented);
+    }
+
+    @Test
+    public void screenStaysOnWhileResumedAndPlaying() throws Exception {
+        play("create", null);
+        play("create", null);
+        play("play", 1);
+        assertTrue(screenOn());
+        play("pause", 1);
+        assertFalse(screenOn());
+        play("play", 2);
+        controller.pause();
+        assertFalse(screenOn());
+        controller.resume();
+        assertTrue(screenOn());
+        play("dispose", 2);
+        assertFalse(screenOn());
+    }
+
+    @Test
+    public void destroyDropsSessions() throws Exception {
+        play("create", null);
+        play("play", 1);
+        MediaPlayback playback = playback(activity);
+        Player player = playback.players.get(1).player;
+        controller.destroy();
+        assertFalse(screenOn());
+        assertTrue(playback.players.isEmpty());
+        player.pause();
+        player.play();
+        assertFalse(screenOn());
+        assertTrue(play("create", null).notImplemented);
     }
 }

@@ -3,7 +3,7 @@ package com.dortatia.sqflite.operation;
 import java.util.List;
 import java.util.Map;
 
-/** One entry of a batch: its result joins the batch's results, its error is the batch's. */
+/** One entry of a batch. */
 public final class BatchOperation implements Operation {
     private final Map<String, Object> map;
     private final Operation batch;

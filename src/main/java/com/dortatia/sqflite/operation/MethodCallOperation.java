@@ -3,7 +3,7 @@ package com.dortatia.sqflite.operation;
 import k4.l_2;
 import k4.n_2;
 
-/** An operation sent as a method call, answered through its result. */
+/** An operation sent as a method call. */
 public final class MethodCallOperation implements Operation {
     private final l_2 call;
     private final n_2 result;
