@@ -120,8 +120,8 @@ public final class MainActivity extends h_2 {
         if (this.playbackForeground && this.playbackNeedsScreen) {
             if ((getWindow().getAttributes().flags & FLAG_KEEP_SCREEN_ON) == 0) {
                 getWindow().addFlags(FLAG_KEEP_SCREEN_ON);
+                this.playbackOwnsScreenFlag = true;
             }
-            this.playbackOwnsScreenFlag = true;
             return;
         }
         if (this.playbackOwnsScreenFlag) {
