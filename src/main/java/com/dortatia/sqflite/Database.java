@@ -17,8 +17,6 @@ import java.util.Map;
 
 /** An SQLite database and the operations run on it by the worker. */
 public final class Database {
-    // A batch entry's method picks its b_2 mode by its index here.
-    private static final List<String> METHODS = List.of("query", "insert", "update", "execute");
     final int id;
     final String path;
     SQLiteDatabase db;
@@ -86,7 +84,7 @@ public final class Database {
         List<Map<String, Object>> operations = operation.getArgument("operations");
         for (Map<String, Object> map : operations) {
             BatchOperation entry = new BatchOperation(map, operation, results);
-            new b_2(database, entry, METHODS.indexOf(entry.getMethod())).run();
+            new b_2(database, entry, SqflitePlugin.METHODS.indexOf(entry.getMethod())).run();
         }
         operation.success(results);
     }

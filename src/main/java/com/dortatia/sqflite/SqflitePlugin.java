@@ -18,8 +18,8 @@ import k4.o_2;
 
 /** Serves the SQLite channel; each call runs on the database worker, through f_2. */
 public final class SqflitePlugin implements m_2 {
-    // A method's index here is its f_2 mode.
-    private static final List<String> METHODS = List.of("query", "insert", "update", "execute", "batch", "closeDatabase", "openDatabase");
+    // A method's index here is its f_2 mode, and a batch entry's b_2 mode.
+    static final List<String> METHODS = List.of("query", "insert", "update", "execute", "batch", "closeDatabase", "openDatabase");
     private final Context context;
     private final HashMap<Integer, Database> databases = new HashMap<>();
     private final DatabaseWorkerPoolImpl pool = new DatabaseWorkerPoolImpl();
