@@ -45,17 +45,17 @@ public final class MainActivity extends h_2 {
     /**
      * Records whether playback wants the screen kept on and reapplies the window flag immediately.
      */
-    private static final r4.h_2 configureFlutterEngine$lambda$0(MainActivity mainActivity, boolean needsScreen) {
+    private static final r4.h_2 setPlaybackNeedsScreen(MainActivity mainActivity, boolean needsScreen) {
         mainActivity.playbackNeedsScreen = needsScreen;
         mainActivity.syncPlaybackScreen();
         return r4.h_2.a;
     }
 
     /**
-     * Static bridge to the lambda above; it has the same arguments and the same result.
+     * Static bridge to the method above; it has the same arguments and the same result.
      */
     public static r4.h_2 d(MainActivity activity, boolean needsScreen) {
-        return configureFlutterEngine$lambda$0(activity, needsScreen);
+        return setPlaybackNeedsScreen(activity, needsScreen);
     }
 
     // Hex SHA-256 of the last signing certificate, or null when it cannot be read.
@@ -105,13 +105,13 @@ public final class MainActivity extends h_2 {
         return hash;
     }
 
-    private static final CharSequence assinatura$lambda$0(byte value) {
+    private static final CharSequence hexByte(byte value) {
         // A negative byte still prints as two digits, for example -1 gives "ff" and 10 gives "0a".
         return String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(value)}, 1));
     }
 
     public static CharSequence c(byte value) {
-        return assinatura$lambda$0(value);
+        return hexByte(value);
     }
 
     // Keeps the screen on while playback in the foreground needs it; only clears the flag this activity set.
@@ -134,7 +134,7 @@ public final class MainActivity extends h_2 {
      * getTV answers a Boolean, getSignature a hex string or null, getAndroidId a string; any other
      * name goes to result.a().
      */
-    private static final void onCreate$lambda$0(MainActivity mainActivity, l_2 call, n_2 result) {
+    private static final void onTvChannelCall(MainActivity mainActivity, l_2 call, n_2 result) {
         String str = call.a;
         if (!"getTV".equals(str)) {
             if ("getSignature".equals(str)) {
@@ -150,7 +150,7 @@ public final class MainActivity extends h_2 {
     }
 
     public static void b(MainActivity activity, l_2 call, n_2 result) {
-        onCreate$lambda$0(activity, call, result);
+        onTvChannelCall(activity, call, result);
     }
 
     private final boolean isAndroidTV() {
