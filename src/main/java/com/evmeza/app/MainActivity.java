@@ -9,9 +9,11 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 
 import e1.a1_2;
@@ -65,9 +67,8 @@ public final class MainActivity extends h_2 {
         String hash = null;
         try {
             if (Build.VERSION.SDK_INT >= 28) {
-                // 134217728 is GET_SIGNING_CERTIFICATES, which fills signingInfo on API 28 and
-                // later.
-                PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 134217728);
+                // GET_SIGNING_CERTIFICATES fills signingInfo on API 28 and later.
+                PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES);
                 SigningInfo signingInfo = packageInfo.signingInfo;
                 if (signingInfo == null) {
                     signatures = null;
@@ -79,8 +80,8 @@ public final class MainActivity extends h_2 {
                     signatures = signingInfo.getSigningCertificateHistory();
                 }
             } else {
-                // 64 is GET_SIGNATURES, the only signature source before API 28.
-                signatures = getPackageManager().getPackageInfo(getPackageName(), 64).signatures;
+                // GET_SIGNATURES is the only signature source before API 28.
+                signatures = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES).signatures;
             }
             byte[] signatureBytes = null;
             if (signatures != null) {
@@ -140,7 +141,7 @@ public final class MainActivity extends h_2 {
             if ("getSignature".equals(str)) {
                 result.success(mainActivity.assinatura());
             } else if ("getAndroidId".equals(str)) {
-                result.success(Settings.Secure.getString(mainActivity.getContentResolver(), "android_id"));
+                result.success(Settings.Secure.getString(mainActivity.getContentResolver(), Settings.Secure.ANDROID_ID));
             } else {
                 result.a();
             }
@@ -155,11 +156,11 @@ public final class MainActivity extends h_2 {
 
     private final boolean isAndroidTV() {
         PackageManager packageManager = getPackageManager();
-        Object systemService = getSystemService("uimode");
+        Object systemService = getSystemService(UI_MODE_SERVICE);
         // A missing or unexpected service counts as not television rather than throwing.
         UiModeManager uiModeManager = (UiModeManager) (systemService instanceof UiModeManager ? systemService : null);
-        // 4 is UI_MODE_TYPE_TELEVISION; any single check passing is enough.
-        return (uiModeManager != null && uiModeManager.getCurrentModeType() == 4) || packageManager.hasSystemFeature("android.software.leanback") || packageManager.hasSystemFeature("android.hardware.type.television") || packageManager.hasSystemFeature("amazon.hardware.fire_tv");
+        // Any single check passing is enough.
+        return (uiModeManager != null && uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION) || packageManager.hasSystemFeature("android.software.leanback") || packageManager.hasSystemFeature("android.hardware.type.television") || packageManager.hasSystemFeature("amazon.hardware.fire_tv");
     }
 
     @Override
@@ -217,8 +218,8 @@ public final class MainActivity extends h_2 {
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         // getToolType(0) requires at least one pointer, so empty events skip the conversion.
         if (motionEvent.getPointerCount() > 0) {
-            // 3 is TOOL_TYPE_MOUSE; button state 0 means the mouse moves with nothing pressed.
-            if (motionEvent.getToolType(0) == 3 && motionEvent.getButtonState() == 0) {
+            // Button state 0 means the mouse moves with nothing pressed.
+            if (motionEvent.getToolType(0) == MotionEvent.TOOL_TYPE_MOUSE && motionEvent.getButtonState() == 0) {
                 int pointerCount = motionEvent.getPointerCount();
                 MotionEvent.PointerProperties[] pointerProperties = new MotionEvent.PointerProperties[pointerCount];
                 // getPointerProperties and getPointerCoords fill existing objects, so every slot
@@ -232,12 +233,11 @@ public final class MainActivity extends h_2 {
                 }
                 for (int i = 0; i < pointerCount; i++) {
                     motionEvent.getPointerProperties(i, pointerProperties[i]);
-                    // 1 is TOOL_TYPE_FINGER.
-                    pointerProperties[i].toolType = 1;
+                    pointerProperties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
                     motionEvent.getPointerCoords(i, pointerCoords[i]);
                 }
-                // 4098 is SOURCE_TOUCHSCREEN; button state is passed as 0 to match a finger.
-                MotionEvent touchEvent = MotionEvent.obtain(motionEvent.getDownTime(), motionEvent.getEventTime(), motionEvent.getAction(), pointerCount, pointerProperties, pointerCoords, motionEvent.getMetaState(), 0, motionEvent.getXPrecision(), motionEvent.getYPrecision(), motionEvent.getDeviceId(), motionEvent.getEdgeFlags(), 4098, motionEvent.getFlags());
+                // Button state is passed as 0 to match a finger.
+                MotionEvent touchEvent = MotionEvent.obtain(motionEvent.getDownTime(), motionEvent.getEventTime(), motionEvent.getAction(), pointerCount, pointerProperties, pointerCoords, motionEvent.getMetaState(), 0, motionEvent.getXPrecision(), motionEvent.getYPrecision(), motionEvent.getDeviceId(), motionEvent.getEdgeFlags(), InputDevice.SOURCE_TOUCHSCREEN, motionEvent.getFlags());
                 boolean handled = super.dispatchTouchEvent(touchEvent);
                 // The synthesized event is owned here and recycled once dispatch returns.
                 touchEvent.recycle();
