@@ -1,7 +1,9 @@
 package com.dortatia.sqflite;
 
 import android.content.pm.PackageManager;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
+import android.hardware.HardwareBuffer;
 import android.hardware.SyncFence;
 import android.media.ImageReader;
 import android.view.SurfaceControl;
@@ -24,9 +26,8 @@ public abstract class a_2 {
         view.setAutoHandwritingEnabled(false);
     }
 
-    // 128 = GET_META_DATA
     public static PackageManager.ApplicationInfoFlags d() {
-        return PackageManager.ApplicationInfoFlags.of(128L);
+        return PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA);
     }
 
     public static PackageManager.ResolveInfoFlags e() {
@@ -38,8 +39,7 @@ public abstract class a_2 {
     }
 
     public static void v(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback onBackInvokedCallback) {
-        // Priority 0 is PRIORITY_DEFAULT.
-        onBackInvokedDispatcher.registerOnBackInvokedCallback(0, onBackInvokedCallback);
+        onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, onBackInvokedCallback);
     }
 
     public static ImageReader.Builder g(int width, int height) {
@@ -56,14 +56,12 @@ public abstract class a_2 {
         builder.setMaxImages(7);
     }
 
-    // 34 = ImageFormat.PRIVATE
     public static void z(ImageReader.Builder builder) {
-        builder.setImageFormat(34);
+        builder.setImageFormat(ImageFormat.PRIVATE);
     }
 
-    // 256 = HardwareBuffer.USAGE_GPU_SAMPLED_IMAGE
     public static void C(ImageReader.Builder builder) {
-        builder.setUsage(256L);
+        builder.setUsage(HardwareBuffer.USAGE_GPU_SAMPLED_IMAGE);
     }
 
     public static void r(SurfaceControl.Builder builder) {
