@@ -2,8 +2,6 @@ package com.evmeza.app;
 
 import static android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 
-import a3.b0_2;
-
 import android.app.UiModeManager;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -21,8 +19,6 @@ import e1.a1_2;
 import io.flutter.embedding.android.h_2;
 
 import java.security.MessageDigest;
-import java.util.Arrays;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 import k4.l_2;
@@ -108,7 +104,7 @@ public final class MainActivity extends h_2 {
 
     private static final CharSequence hexByte(byte value) {
         // A negative byte still prints as two digits, for example -1 gives "ff" and 10 gives "0a".
-        return String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(value)}, 1));
+        return String.format("%02x", value);
     }
 
     public static CharSequence c(byte value) {
@@ -146,7 +142,7 @@ public final class MainActivity extends h_2 {
                 result.a();
             }
         } else {
-            result.success(Boolean.valueOf(mainActivity.isAndroidTV()));
+            result.success(mainActivity.isAndroidTV());
         }
     }
 
@@ -169,10 +165,8 @@ public final class MainActivity extends h_2 {
         if (mediaPlayback != null) {
             // The channel is handed null before the sessions are torn down.
             mediaPlayback.channel.b(null);
-            LinkedHashMap players = mediaPlayback.players;
-            Iterator it = players.values().iterator();
-            while (it.hasNext()) {
-                PlayerSession session = (PlayerSession) it.next();
+            LinkedHashMap<Integer, PlayerSession> players = mediaPlayback.players;
+            for (PlayerSession session : players.values()) {
                 // Each session's generation is advanced before its listener, player target and
                 // surface are dropped.
                 session.setGeneration(session.generation + 1);
@@ -251,8 +245,7 @@ public final class MainActivity extends h_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         a4.c_2 flutterEngine = getFlutterEngine();
-        b0_2 messenger = flutterEngine.b.n;
-        o_2 channel = new o_2(messenger, this.CHANNEL_TV);
+        o_2 channel = new o_2(flutterEngine.b.n, this.CHANNEL_TV);
         this.channel_tv = channel;
         // The handler must be registered here because the engine already exists after
         // super.onCreate.
