@@ -11,7 +11,7 @@ public final class g_2 {
             if (i > 0) {
                 joined.append(separator);
             }
-            joined.append((CharSequence) transform.b(bytes[i]));
+            joined.append(transform.b(bytes[i]));
         }
         return joined.toString();
     }

@@ -8,6 +8,6 @@ import com.evmeza.app.MainActivity;
 public final class HexByteFormatter implements l_2 {
     @Override
     public final Object b(Object obj) {
-        return MainActivity.c(((Byte) obj).byteValue());
+        return MainActivity.c((Byte) obj);
     }
 }

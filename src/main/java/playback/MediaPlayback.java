@@ -73,6 +73,6 @@ public final class MediaPlayback implements m_2 {
 
     public void dispose() {
         playing.clear();
-        onScreen.b(Boolean.FALSE);
+        onScreen.b(false);
     }
 }

@@ -16,6 +16,6 @@ public final class a_2 implements l_2 {
 
     @Override
     public final Object b(Object obj) {
-        return MainActivity.d((MainActivity) this.k, ((Boolean) obj).booleanValue());
+        return MainActivity.d((MainActivity) this.k, (Boolean) obj);
     }
 }
